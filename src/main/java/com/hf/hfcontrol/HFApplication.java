@@ -305,8 +305,7 @@ public class HFApplication extends Application {
 
 
     public static void writeReceiveDataToFile() {
-        String fileName = "/hfreceivedate.txt";
-        String path = Environment.getDownloadCacheDirectory().toString() + File.separator + fileName;
+        String path = getSDCardDir() + "/hfreceivedata.txt";
         File file = new File(path);
         if (!file.exists()) {
             // 创建文件所在的文件夹

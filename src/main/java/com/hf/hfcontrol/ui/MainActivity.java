@@ -19,10 +19,12 @@ import com.hf.hfcontrol.R;
 import com.hf.hfcontrol.bean.ReceiveDataBean;
 import com.hf.hfcontrol.command.GetCommandBytes;
 import com.hf.hfcontrol.listener.OnReceiveDataListener;
+import com.hf.hfcontrol.service.BluetoothLeService;
 import com.hf.hfcontrol.ui.base.BaseActivity;
 import com.hf.hfcontrol.util.BleobServer;
 import com.hf.hfcontrol.util.SharedPreUtil;
 import com.hf.hfcontrol.util.ToastUtil;
+import com.hf.hfcontrol.widget.ConnectSelectDialog;
 
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
@@ -229,6 +231,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		if (!HFApplication.agreementFlg) {
 			HFApplication.mReceiveData = new ReceiveDataBean();
 		}
+		// 绑定蓝牙服务，选择通讯方式并连接
+		getApplicationContext().bindService(new Intent(this, BluetoothLeService.class), mServiceConnection, BIND_AUTO_CREATE);
+		new ConnectSelectDialog(this, new ConnectSelectDialog.DialogCallBack() {
+			@Override
+			public void call(int whichClick) {
+				HFApplication.isWifiCommunication = whichClick == 0;
+				connectThread();
+			}
+		}).show();
 
 	}
 
@@ -425,9 +436,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				}
 					
 			}
-			if (!GetCommandBytes.isNull(HFApplication.WriteData.getCumDischargeAhMonth())) {
+			if (!GetCommandBytes.isNull(HFApplication.WriteData.getCumDischargeWhMonth())) {
 				//累计负载放电-月
-				if (Double.valueOf(HFApplication.WriteData.getCumDischargeAhMonth())==0.0) {
+				if (Double.valueOf(HFApplication.WriteData.getCumDischargeWhMonth())==0.0) {
 					datas=mGetCommandBytes.get_writeRegCommand_byte(HFApplication.deviceId,0,0x1a,0x00,0x00);
 					writeCommands.add(datas);
 				}
@@ -844,6 +855,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			// both append to it, and putReadAddress throws NullPointerException if it runs before
 			// any query has created the list.
 			addressCommands=new ArrayList<>();
+			deviceSN="";
 			dataMode=DataMode_enum.maskQuery;
 			QueryIndex=0;
 			// getQuerycommands overwrites dataMode with data when agreementFlg is false, so
@@ -1057,7 +1069,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 					
 				}
 				
-				if(byte2==0&&byte3==0x0b) {
+				if(!(byte2==0&&byte3==0x0b)) {
 					if (GetCommandBytes.getBytebitbyShift(byte3, 0)) {
 						putReadAddress(0x10);
 					}

@@ -24,6 +24,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -68,7 +69,7 @@ import java.util.TimerTask;
 /**
  * Description : 基本的Activity
  */
-public abstract class BaseActivity extends Activity {
+public abstract class BaseActivity extends FragmentActivity {
     private static final int mStatusBarColorId = R.color.blue;
     /* * Debug */
     public static final String TAG = BaseActivity.class.getSimpleName();
@@ -368,7 +369,6 @@ public abstract class BaseActivity extends Activity {
         initViews();
         registEvents();
         init();
-        registerClassicReceiver();
         makeStatusBarTransparent();
         if (mStatusColorfulByCode) {
             makeStatusBarColorful();
@@ -429,7 +429,6 @@ public abstract class BaseActivity extends Activity {
     /**
      * Destroy.
      */
-    @Override
     protected abstract void destroy();
 
     /* 恢复已连接状态 */
@@ -573,6 +572,7 @@ public abstract class BaseActivity extends Activity {
         intentFilter.addAction("WIFI_RECEIVER");
         registerReceiver(wifiReceiverData, intentFilter);
         registerReceiver(mGattUpdateReceiver1, makeGattUpdateIntentFilter());
+        registerClassicReceiver();
 
     }
 

@@ -1,0 +1,34 @@
+package com.hf.hfcontrol.ui;
+
+import com.hf.hfcontrol.ControllerTestBase;
+import com.hf.hfcontrol.HFApplication;
+import com.hf.hfcontrol.R;
+import com.hf.hfcontrol.bean.ReceiveDataBean;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
+
+import static org.junit.Assert.assertEquals;
+
+public class MainActivityTest extends ControllerTestBase {
+
+    @Test
+    public void readOverWifiFillsTheDataFromTheControllerAndSavesIt() throws Exception {
+        MainActivity activity = startConnectedOverWifi();
+        activity.findViewById(R.id.real_read_btn_text).performClick();
+        waitForIdle();
+
+        ReceiveDataBean data = HFApplication.mReceiveData;
+        assertEquals("13.8", data.getFloatChargingVolt());
+        assertEquals("18:30", data.getTimeControlOn1());
+        assertEquals(1, data.getBatteryType());
+        assertEquals("HF2406150001", data.getDeviceSerial());
+        assertEquals("25", data.getCumPowerAhDay());
+        ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(HFApplication.getSDCardDir(), "hfreceivedata.txt")));
+        assertEquals("13.8", ((ReceiveDataBean) in.readObject()).getFloatChargingVolt());
+        in.close();
+    }
+}
