@@ -212,6 +212,10 @@ public class RealTimeDataShowActivity extends BaseActivity implements View.OnCli
                     + SEPERATE_comma
                     + HFApplication.mReceiveData.getPowerGeneration() + getString(R.string.unit_W);
             photocellContent.setText(photocellStr);
+            String status_daytime = getString(R.string.str_brackets,
+                    getResources().getString(R.string.str_daytime));
+            //默认为日间
+            photocellStateText.setText(status_daytime);
             if (!mGetCommandBytes.isNull(HFApplication.mReceiveData.getWorkStatus())) {
                 int temStatus = Integer.valueOf(HFApplication.mReceiveData.getWorkStatus());
                 if (temStatus == 0) {
@@ -220,10 +224,6 @@ public class RealTimeDataShowActivity extends BaseActivity implements View.OnCli
                     photocellStateText.setText(getString(R.string.str_daytime));
                 }
             }
-            String status_daytime = getString(R.string.str_brackets,
-                    getResources().getString(R.string.str_daytime));
-            //默认为日间
-            photocellStateText.setText(status_daytime);
             //电池
             String contentText = HFApplication.mReceiveData.getBatteryVoltage() + getString(R.string.unit_V)
                     + SEPERATE_comma
