@@ -50,7 +50,7 @@ public class ControllerStandIn {
         regs[0x23] = 1110; regs[0x24] = 1260; // low voltage disconnect, reconnect
         regs[0x25] = 1200; regs[0x26] = 1220; // under-voltage alarm, alarm recovery
         // Load settings.
-        regs[0x27] = 10;    // light control delay
+        regs[0x27] = 1;     // load mode: light & timer control
         regs[0x28] = 5; regs[0x29] = 6; // light points 1 and 2
         regs[0x2a] = (18 << 8) | 30; // timer on 1  18:30 (hour high byte, minute low byte)
         regs[0x2b] = (23 << 8);      // timer off 1 23:00
