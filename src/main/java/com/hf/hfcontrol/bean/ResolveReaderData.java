@@ -46,7 +46,7 @@ public class ResolveReaderData {
 		// The low three bits hold the state code. Codes 0 to 3 return here, and 4 to 7 fall
 		// through to the later checks.
 		byte a = (byte) (i & 0x07);
-		byte b = (byte) (i & 0xf0);
+		byte b = (byte) ((i & 0xf0) >> 4);
 		if (a == 0x00) {
 			return mContext.getString(R.string.Real_Status_normal);
 		} else if (a == 0x01) {
@@ -55,7 +55,7 @@ public class ResolveReaderData {
 			return mContext.getString(R.string.Real_Status_qianya);
 		} else if (a == 0x03) {
 			return mContext.getString(R.string.Real_Status_guofang);
-		} else if ((i & 0x80) == 0x01) {
+		} else if ((i & 0x80) != 0) {
 			return mContext.getString(R.string.Real_Status_exception);
 		} else if (b == 0x01) {
 			return mContext.getString(R.string.Real_Status_gaowen);
@@ -102,9 +102,9 @@ public class ResolveReaderData {
 			return mContext.getString(R.string.Real_Status_close);
 		} else if (b == 0x00) {
 			return mContext.getString(R.string.Real_Status_normal);
-		} else if ((i & 0x20) == 0x01) {
+		} else if ((i & 0x20) != 0) {
 			return mContext.getString(R.string.Real_Status_guozai);
-		} else if ((i & 0x10) == 0x02) {
+		} else if ((i & 0x10) != 0) {
 			return mContext.getString(R.string.Real_Status_duanlu);
 		} else {
 			return mContext.getString(R.string.Real_Status_normal);
@@ -176,7 +176,7 @@ public class ResolveReaderData {
 		if (v != null && v.length >= 5) {
 			Integer[] integerValues = putBytesToInt(v);
 			map.put("2000", multiply256(integerValues[3]) + integerValues[4]);
-			solarControlerData.setReg_200c_day_night(map.get("2000"));
+			solarControlerData.setReg_2000(map.get("2000"));
 			solarControlerData.setOperationSuccessful(true);
 		} else {
 			Log.e("ResolveReaderData Command length error",
@@ -404,7 +404,7 @@ public class ResolveReaderData {
 			String powerHigh = CRC16M.decimal2binary(integerValues[12]);
 			double powerDouble = 0.0;
 			if (!TextUtils.isEmpty(powerHigh) && !TextUtils.isEmpty(powerLow)) {
-				powerDouble = CRC16M.binary2decimal(v + powerHigh,
+				powerDouble = CRC16M.binary2decimal(powerLow + powerHigh,
 						true) / 100;
 			}
 

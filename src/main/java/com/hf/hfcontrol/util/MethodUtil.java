@@ -48,7 +48,7 @@ public final class MethodUtil {
                     // Masking with 0xFF turns a negative byte into 0 to 255 before it is converted
                     // to hex.
                     int mByte = m & 0xFF; //转为无符号值
-                    sBuilder.append(Integer.toHexString(mByte));
+                    sBuilder.append(String.format("%02x", mByte));
                 }
                 dst = sBuilder.toString().toUpperCase();
             } catch (NoSuchAlgorithmException e) {
