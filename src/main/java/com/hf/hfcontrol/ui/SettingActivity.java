@@ -405,17 +405,6 @@ public class SettingActivity extends BaseActivity implements
                     timeSettingDailog.dismiss();
                 }
             });
-            time = new Timer();
-            // Timer runs on its own thread, so each tick posts message 13 to handler, which
-            // updates the clock on the main thread. The first tick comes after 10 ms, then one
-            // every second.
-            time.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    handler.sendEmptyMessage(13);
-                }
-            }, 10, 1000);
-
             controlerTime.setOnClickListener(this);
             real_time_send_btn.setOnClickListener(this);
             real_time_read_btn.setOnClickListener(this);
@@ -425,6 +414,16 @@ public class SettingActivity extends BaseActivity implements
             setDialogParams(timeSettingDailog);
 
         }
+        // A new timer on each opening, since closing the dialog cancels the last one. Timer runs
+        // on its own thread, so each tick posts message 13 to handler, which updates the clock on
+        // the main thread. The first tick comes after 10 ms, then one every second.
+        time = new Timer();
+        time.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.sendEmptyMessage(13);
+            }
+        }, 10, 1000);
         timeSettingDailog.show();
     }
 
@@ -830,7 +829,7 @@ public class SettingActivity extends BaseActivity implements
         // Writes go out one per reply. The next command is sent only when the previous reply
         // arrives. After the last one the list is emptied and clearVariable lets new commands
         // through again.
-        if (dataMode == MainActivity.DataMode_enum.dataWrite) {
+        else if (dataMode == MainActivity.DataMode_enum.dataWrite) {
             this.handleWirteData(databyte);
 
             QueryIndex++;
