@@ -70,7 +70,7 @@ public class SettingActivityTest extends ControllerTestBase {
     }
 
     @Test
-    public void typedDeviceIdIsUsedAndKept() {
+    public void typedDeviceIdBecomesTheUnitIdAndIsSaved() {
         SettingActivity s = openSettings();
         ((EditText) s.findViewById(R.id.setting_edit_text_device_id)).setText("7");
 
