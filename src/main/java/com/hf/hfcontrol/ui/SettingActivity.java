@@ -414,9 +414,13 @@ public class SettingActivity extends BaseActivity implements
             setDialogParams(timeSettingDailog);
 
         }
-        // A new timer on each opening, since closing the dialog cancels the last one. Timer runs
-        // on its own thread, so each tick posts message 13 to handler, which updates the clock on
-        // the main thread. The first tick comes after 10 ms, then one every second.
+        // A new timer on each opening, since closing the dialog cancels the last one (Back does
+        // not, so that one is cancelled here). Timer runs on its own thread, so each tick posts
+        // message 13 to handler, which updates the clock on the main thread. The first tick comes
+        // after 10 ms, then one every second.
+        if (time != null) {
+            time.cancel();
+        }
         time = new Timer();
         time.schedule(new TimerTask() {
             @Override
