@@ -93,12 +93,15 @@ public abstract class ControllerTestBase {
     }
 
     /** Opens the screen that the clicked view starts, pausing the one that started it. */
-    @SuppressWarnings("unchecked")
-    protected <T extends Activity> T open(ActivityController<? extends Activity> from, int viewId, Class<T> type) {
+    protected static <T extends Activity> ActivityController<T> screen(ActivityController<? extends Activity> from, int viewId, Class<T> type) {
         from.get().findViewById(viewId).performClick();
         Intent next = ((ShadowActivity) Shadow.extract(from.get())).getNextStartedActivity();
         from.pause();
-        return (T) Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, next).setup();
+    }
+
+    protected <T extends Activity> T open(ActivityController<? extends Activity> from, int viewId, Class<T> type) {
+        return screen(from, viewId, type).get();
     }
 
     /** Runs the main looper until the condition holds (replies arrive from other threads). */

@@ -124,14 +124,6 @@ public class ScreenJobsTest extends ControllerTestBase {
         assertReadAsksForAConnection(LoadSettingActivity.class, R.id.load_setting_read_btn);
     }
 
-    /** Like open(), but hands back the new screen's controller so that it can be paused later. */
-    private static <T extends Activity> ActivityController<T> screen(ActivityController<? extends Activity> from, int viewId, Class<T> type) {
-        from.get().findViewById(viewId).performClick();
-        Intent next = ((ShadowActivity) Shadow.extract(from.get())).getNextStartedActivity();
-        from.pause();
-        return Robolectric.buildActivity(type, next).setup();
-    }
-
     private static int detailTypeOpenedBy(Activity screen, int rowId) {
         screen.findViewById(rowId).performClick();
         Intent started = ((ShadowActivity) Shadow.extract(screen)).getNextStartedActivity();
