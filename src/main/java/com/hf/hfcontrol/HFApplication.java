@@ -205,7 +205,7 @@ public class HFApplication extends Application {
 
 
     public static void verifyStoragePermissions(Activity activity) {
-        int hasWriteContactsPermission = ActivityCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION");
+        int hasWriteContactsPermission = ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
         if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE,
                     REQUEST_EXTERNAL_STORAGE);
@@ -326,10 +326,8 @@ public class HFApplication extends Application {
 
     public static void readSerializableReceiveData() {
         String extraPath = getSDCardDir() + "/hfreceivedata.txt";
-        try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(extraPath));
+        try (ObjectInputStream ois = new ObjectInputStream(new FileInputStream(extraPath))) {
             mReceiveData = (ReceiveDataBean) ois.readObject();
-            ois.close();
         } catch (Exception e) {
             Log.e("读取数据失败", "处理一般数据");
             e.printStackTrace();

@@ -42,6 +42,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ControllerTestBase {
 
+    /** A one-register read reply that comes after the screen's run of commands has ended. */
+    protected static final byte[] LATE_REPLY = {0, 1, 0, 0, 0, 5, 1, 3, 2, 0, 1};
+
     protected ControllerStandIn controller;
     protected ActivityController<MainActivity> main;
 

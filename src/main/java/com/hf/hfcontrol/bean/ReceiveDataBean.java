@@ -1018,10 +1018,9 @@ public class ReceiveDataBean implements Cloneable, Serializable {
         // Codes outside "0".."7", including an empty string or text with spaces, keep this default
         // and show as no charge.
         status = mContext.getString(R.string.no_charge);
-        // A switch on a String throws NullPointerException when the value is null. chargeStatus
-        // must be set before this method is called. The case labels must match the exact text
-        // received, so "02" or " 2" do not match "2".
-        switch (chargeStatus){
+        // A status not yet received (null) shows as no charge. The case labels must match the
+        // exact text received, so "02" or " 2" do not match "2".
+        switch (chargeStatus == null ? "" : chargeStatus){
             case "0":
                 // This repeats the default set above it. A "0" and an unmatched code give the same
                 // text.

@@ -198,7 +198,7 @@ public class ResolveReaderData {
 
 		if (v != null && v.length >= 5) {
 			Integer[] integerValues = putBytesToInt(v);
-			solarControlerData.setReg_200c_day_night(integerValues[3]);
+			solarControlerData.setReg_200c_day_night(multiply256(integerValues[3]) + integerValues[4]);
 			solarControlerData.setOperationSuccessful(true);
 		} else {
 			Log.e("ResolveReaderData Command length error",
@@ -700,9 +700,9 @@ public class ResolveReaderData {
 	public SolarControlerData resolveReg_E101_ReadDeviceInformationData(
 			byte[] v, SolarControlerData solarControlerData) {
 		Log.e("ResolveReaderData Command length error",
-				CRC16M.bytesToHexStr(v, v.length));
+				CRC16M.bytesToHexStr(v, v == null ? 0 : v.length));
 
-		if (v != null && v.length >= 8) { // 1,3,255,255,0,89,19
+		if (v != null && v.length >= 9) { // 1,3,255,255,0,89,19
 			// 1 公司名字 2
 			// 2 设备型号 1
 			// 3 产品版本 2
@@ -743,6 +743,7 @@ public class ResolveReaderData {
 			} catch (Exception e) {
 				Log.e("ResolveReaderData Command length error",
 						"resolve Read deviceInformatin  Register Data error");
+				solarControlerData.setOperationSuccessful(false);
 			}
 
 		} else {
@@ -758,9 +759,9 @@ public class ResolveReaderData {
 	public SolarControlerData resolveReg_E102_ReadDeviceSerialData(byte[] v,
 			SolarControlerData solarControlerData) {
 		Log.e("ResolveReaderData Command length error",
-				CRC16M.bytesToHexStr(v, v.length));
+				CRC16M.bytesToHexStr(v, v == null ? 0 : v.length));
 
-		if (v != null && v.length >= 8) { // 3,255,255,0,18,T01XS201128-00027
+		if (v != null && v.length >= 9) { // 3,255,255,0,18,T01XS201128-00027
 			// Any other marker byte at index 8 counts as a failed read.
 			if (v[8] == 0x03) {
 				try {
@@ -771,6 +772,7 @@ public class ResolveReaderData {
 				} catch (Exception e) {
 					Log.e("ResolveReaderData Command length error",
 							"resolve Read deviceSerial ");
+					solarControlerData.setOperationSuccessful(false);
 				}
 			} else {
 				solarControlerData.setOperationSuccessful(false);

@@ -424,7 +424,7 @@ public class BatteryAndArrayDetailActivity extends BaseActivity implements View.
     }
     @Override
     protected void destroy() {
-
+        BleobServer.getInstance().deleteObserver(this);
     }
 
 
@@ -597,6 +597,7 @@ public class BatteryAndArrayDetailActivity extends BaseActivity implements View.
             Log.i("处理一般数据", "发送完毕");
             writeReceiveDataToFile();
             dismissProgDialog();
+            clearVariable();
             setData();
         }
 

@@ -187,13 +187,14 @@ public class ControlerBatterySettingActivity extends BaseActivity implements
 		if (HFApplication.isWifiConnected || HFApplication.isBlueConnected) {
 			if (!HFApplication.agreementFlg) {
 				dataMode = MainActivity.DataMode_enum.dataRead;
+			} else {
+				dataMode = MainActivity.DataMode_enum.maskQuery;
 			}
 			HFApplication.mReceiveData.cleanBattData();
 			showProgressDialog();
 			// addressCommands must exist before getQuerycommands runs, because under protocol 1
 			// that method appends the fifteen parameter reads to it through putReadAddress.
 			addressCommands = new ArrayList<byte[]>();
-			dataMode = MainActivity.DataMode_enum.maskQuery;
 			QueryIndex = 0;
 			queryCommands = getQuerycommands();
 			// Only the first mask read is sent here. Each reply handled in handleQueryData sends
@@ -358,7 +359,7 @@ public class ControlerBatterySettingActivity extends BaseActivity implements
 		charge_recharge_9002_temperature = (EditText) view2
 				.findViewById(R.id.charge_recharge_9002_temperature);
 		charge_recharge_9002_temperature
-				.setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED);// 设置输入为带符号数字
+				.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);// 设置输入为带符号数字
 		charge_recharge_906c_boost_duration = (EditText) view2
 				.findViewById(R.id.charge_recharge_906c_boost_duration);
 		charge_recharge_906b_equilibrium_duration = (EditText) view2
@@ -450,10 +451,10 @@ public class ControlerBatterySettingActivity extends BaseActivity implements
 					.getSelectedItemPosition();
 			int nTemp = temp;
 			if (temp == 0) {
-				// A null or non-numeric voltage throws here. The catch below then skips every
-				// remaining default, not just this one.
-				double ff = Double.parseDouble(HFApplication.mReceiveData
-						.getBatteryVoltage());
+				// A voltage not yet received counts as 0. A non-numeric one throws here, and the
+				// catch below then skips every remaining default, not just this one.
+				String volt = HFApplication.mReceiveData.getBatteryVoltage();
+				double ff = GetCommandBytes.isNull(volt) ? 0 : Double.parseDouble(volt);
 				if (ff == 0) {
 					nTemp = 1;
 				} else {
@@ -542,6 +543,7 @@ public class ControlerBatterySettingActivity extends BaseActivity implements
 	}
 
 	protected void destroy() {
+		BleobServer.getInstance().deleteObserver(this);
 	}
 
 	public void onClick(View v) {
@@ -816,12 +818,8 @@ public class ControlerBatterySettingActivity extends BaseActivity implements
 			} catch (Exception e) {
 				Log.e("error", e.getMessage());
 			} finally {
-				final View view1 = inflater.inflate(
-						R.layout.charge_recharge_first_layout, null);
-				final View view2 = inflater.inflate(
-						R.layout.charge_recharge_second_layout, null);
-				cleanNullText(view1);
-				cleanNullText(view2);
+				cleanNullText(list.get(0));
+				cleanNullText(list.get(1));
 			}
 
 		}

@@ -257,6 +257,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	}
 	@Override
 	protected void destroy() {
+		BleobServer.getInstance().deleteObserver(this);
 	}
 
 	@Override
@@ -1036,14 +1037,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				  //铅酸电池类型
 				  generateBattSettingCommand1();
 				  
-			  } 
-			  if (battType==4&&voltLevel!=0) {
+			  } else if (battType==4&&voltLevel!=0) {
 				  //锂电池类型
 				  generateBattSettingCommand2();
-			  } 
-			  //控制器参数
-			  generateBattSettingCommand1();
-			  generateBattSettingCommand2();
+			  } else {
+				  //控制器参数
+				  generateBattSettingCommand1();
+				  generateBattSettingCommand2();
+			  }
 				break;
 		  // Bits 2 and 4..7 of byte0 map to reads of 0x0a and 0x0c..0x0f. In the second block,
 		  // bits 0..7 of byte3 map to 0x10..0x17 and bits 0..4 of byte2 map to 0x18..0x1c.
@@ -1193,7 +1194,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				} else {
 					Log.i("处理一般数据", "发送完毕");
 					writeReceiveDataToFile();
-					dismissProgDialog();
+					clearVariable();
 				}
 		}
 	}
@@ -1313,7 +1314,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 	    switch (requestCode) {
 	        case REQUEST_EXTERNAL_STORAGE:
-	            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+	            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 	            }
 	            break;
 

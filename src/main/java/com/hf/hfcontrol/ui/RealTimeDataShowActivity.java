@@ -247,10 +247,10 @@ public class RealTimeDataShowActivity extends BaseActivity implements View.OnCli
             // 负载的状态
             contentText = mGetCommandBytes.parsLoadstatus(HFApplication.mReceiveData.deviceStatusBytes[1], this);
             loadStateText.setText(contentText);
-            // With an LED load, the load status text fills both fields of the LED row, since only
-            // that row is visible in that case (see init).
+            // With an LED load, the load readings and status go to the LED row, since only that
+            // row is visible in that case (see init).
             if(isLedLoad){
-                loadLedContent.setText(contentText);
+                loadLedContent.setText(loadContentText.getText());
                 loadLedStateText.setText(contentText);
             }
 
@@ -271,6 +271,7 @@ public class RealTimeDataShowActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void destroy() {
+        BleobServer.getInstance().deleteObserver(this);
     }
 
     @Override
@@ -677,6 +678,7 @@ public class RealTimeDataShowActivity extends BaseActivity implements View.OnCli
                     Log.i("处理一般数据", "发送完毕");
                     writeReceiveDataToFile();
                     dismissProgDialog();
+                    dataMode = null;
                     setData();
                 }
             }

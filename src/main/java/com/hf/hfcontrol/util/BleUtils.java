@@ -80,7 +80,7 @@ public class BleUtils {
         }
         if (characteristic != null) {
             final int charaProp = characteristic.getProperties();
-            if ((charaProp | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+            if ((charaProp & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
                 // If there is an active notification on a characteristic, clear
                 // it first so it doesn't update the data field on the user interface.
                 if (mNotifyCharacteristic != null) {
@@ -90,7 +90,7 @@ public class BleUtils {
                 }
                 mBluetoothLeService.readCharacteristic(characteristic);
             }
-            if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+            if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                 Log.i(TAG,"enable notification");
                 mNotifyCharacteristic = characteristic;
                 mBluetoothLeService.setCharacteristicNotification(
@@ -102,7 +102,7 @@ public class BleUtils {
                 }
 
             }
-            if ((charaProp | BluetoothGattCharacteristic.PROPERTY_WRITE) > 0) {
+            if ((charaProp & BluetoothGattCharacteristic.PROPERTY_WRITE) > 0) {
                 if(data != null && data.length > 0){
                     //按每包20字节分包写入
                     int minLen = 20;
@@ -114,9 +114,8 @@ public class BleUtils {
                         System.arraycopy(data, i * minLen, mByte, 0, mByte.length);
                         characteristic.setValue(mByte);
                         if(invertentWriteData){
-                            // Message 19 writes whatever value characteristic holds 300 ms later,
-                            // which by then may be a later packet.
-                            mHandler.sendEmptyMessageDelayed(19, 300);
+                            // Message 19 writes this packet again 300 ms later.
+                            mHandler.sendMessageDelayed(mHandler.obtainMessage(19, mByte), 300);
                         }
                         mBluetoothLeService.wirteCharacteristic(characteristic);
                         if(i == num - 1){
@@ -157,7 +156,8 @@ public class BleUtils {
 
             switch (msg.what) {
                 case 19:
-                    //延时再次写入当前特征值
+                    //延时再次写入该包
+                    characteristic.setValue((byte[]) msg.obj);
                     mBluetoothLeService.wirteCharacteristic(characteristic);
                     break;
             }

@@ -1,6 +1,7 @@
 package com.hf.hfcontrol.util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -16,6 +17,12 @@ public class BleobServer extends Observable{
         // Each observer is kept both in Observable and in the local list.
         super.addObserver(paramObserver);
         observers.add(paramObserver);
+    }
+
+    @Override
+    public synchronized void deleteObserver(Observer paramObserver) {
+        super.deleteObserver(paramObserver);
+        observers.removeAll(Collections.singleton(paramObserver));
     }
 
     public void notifyALLL(){

@@ -76,12 +76,12 @@ public class FileUtil {
         }
 
         //以时间戳 进行md5 加密，作为 相机 存储图片的名称
-        String fileName = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
+        String timeText = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
         // The name is the MD5 of a timestamp with one-second resolution, so two photos taken in
         // the same second get the same file.
-        fileName = MethodUtil.encryptByMd5(fileName);
+        String fileName = MethodUtil.encryptByMd5(timeText);
         if (fileName == null) {
-            fileName = String.valueOf(fileName.hashCode());
+            fileName = String.valueOf(timeText.hashCode());
         }
 
         return Uri.fromFile(new File(photoFile.getAbsolutePath() + File.separator + fileName + ".jpg"));
@@ -189,6 +189,7 @@ public class FileUtil {
                         stream = new BufferedOutputStream(new FileOutputStream(newFile));
                         bitmapList.get(i).compress(Bitmap.CompressFormat.JPEG, 100, stream);
                         stream.flush();
+                        newBitmapPathList.add(newFile.getAbsolutePath());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -202,8 +203,6 @@ public class FileUtil {
                             }
                         }
                     }
-
-                    newBitmapPathList.add(newFile.getAbsolutePath());
                 }
             }
         }

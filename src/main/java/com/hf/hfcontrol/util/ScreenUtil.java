@@ -58,17 +58,17 @@ public class ScreenUtil {
 
         // scaledDensity includes the user's font scale, so results change when that setting
         // changes.
-        float scale = HFApplication.getInstance().getResources().getDisplayMetrics().scaledDensity;
+        DisplayMetrics dm = HFApplication.getInstance().getResources().getDisplayMetrics();
 
-        return (int)(spVal/scale + 0.5f);
+        return (int)(spVal*dm.scaledDensity/dm.density + 0.5f);
     }
 
     //Dp to SP
     public static int dp2Sp(float dpVal){
 
-        float scale = HFApplication.getInstance().getResources().getDisplayMetrics().scaledDensity;
+        DisplayMetrics dm = HFApplication.getInstance().getResources().getDisplayMetrics();
 
-        return (int)(dpVal*scale+0.5f);
+        return (int)(dpVal*dm.density/dm.scaledDensity+0.5f);
     }
 
     // 获得屏幕的分辨率DPI

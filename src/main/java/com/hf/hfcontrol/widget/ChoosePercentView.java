@@ -84,8 +84,10 @@ public class ChoosePercentView extends LinearLayout {
                 int progress = seekBar.getProgress();
                 setCurrentPosition(progress);
                 // On release the value snaps down to a multiple of 5, e.g. 37 becomes 35 and 100
-                // stays 100.
-                setCurrentPosition(progress - progress % 5);
+                // stays 100, unless dragging is disabled.
+                if (isSeekBarOperationbal) {
+                    setCurrentPosition(progress - progress % 5);
+                }
             }
 
             @Override

@@ -223,6 +223,7 @@ public class RefreshRecyclerView extends RecyclerView {
         mLoadListener = null;
         mRecManager = null;
         mRecAdapter = null;
+        mIsInit = false;
     }
 
 

@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Reply frames decoded into SolarControlerData as a screen would decode them. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +60,7 @@ public class ResolveReaderDataTest {
         assertEquals(-5.5, data.getReg_3110_battery_temperature_100(), 1e-9);
         assertEquals(1.5, data.getReg_310d_discharge_device_input_current_100(), 1e-9);
 
-        data.setReg_200c_day_night(1);
+        reader.resolve_Read_200C_Register_Data(reply(0x0001), data);
         reader.resolve_Read_2000(reply(0x0002), data);
         assertEquals(2, data.getReg_2000(), 0);
         assertEquals(1, data.getReg_200c_day_night(), 0);
@@ -73,5 +74,17 @@ public class ResolveReaderDataTest {
         assertEquals("HF", data.getCompanyName());
         assertEquals("MPPT20", data.getDeviceType());
         assertEquals("V1.2", data.getDeviceVersion());
+    }
+
+    @Test
+    public void missingOrShortRepliesFailWithoutThrowing() {
+        SolarControlerData data = new SolarControlerData();
+        data.setOperationSuccessful(true);
+        reader.resolveReg_E101_ReadDeviceInformationData(null, data);
+        assertFalse(data.isOperationSuccessful());
+        data.setOperationSuccessful(true);
+        reader.resolveReg_E102_ReadDeviceSerialData(new byte[]{3, -1, -1, 0, 18, 0, 0, 0}, data);
+        assertFalse(data.isOperationSuccessful());
+        assertEquals(context.getString(R.string.no_charge), new ReceiveDataBean().parseChargeStatus(context));
     }
 }

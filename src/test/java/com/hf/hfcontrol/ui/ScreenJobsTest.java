@@ -15,6 +15,7 @@ import com.hf.hfcontrol.ControllerTestBase;
 import com.hf.hfcontrol.HFApplication;
 import com.hf.hfcontrol.R;
 import com.hf.hfcontrol.bean.ReceiveDataBean;
+import com.hf.hfcontrol.util.BleobServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,6 +83,7 @@ public class ScreenJobsTest extends ControllerTestBase {
         pullDown(screen.findViewById(R.id.refresh_root));
         waitForIdle();
         assertEquals("13.5V , 1.5A , 60% , 25°C", text(screen, R.id.data_battery_content_text));
+        realTime.get().receiveBytesData(LATE_REPLY);
 
         assertEquals(0, detailTypeOpenedBy(screen, R.id.data_photocell_next_text));
         assertEquals(1, detailTypeOpenedBy(screen, R.id.data_battery_next_text));
@@ -106,6 +110,7 @@ public class ScreenJobsTest extends ControllerTestBase {
         assertEquals("1.5A", text(details, R.id.battery_detail_load_currentt));
         assertEquals("20W", text(details, R.id.battery_detail_load_power));
         assertEquals("18Ah", text(details, R.id.battery_detail_load_consu_daily_ah));
+        details.receiveBytesData(LATE_REPLY);
 
         radio(details, R.id.battery_detail_load_radiobutton).performClick();
         assertEquals(2, pager.getCurrentItem());
@@ -122,6 +127,16 @@ public class ScreenJobsTest extends ControllerTestBase {
         assertReadAsksForAConnection(SettingActivity.class, R.id.setting_read_data_btn);
         assertReadAsksForAConnection(ControlerBatterySettingActivity.class, R.id.charge_recharge_read_btn);
         assertReadAsksForAConnection(LoadSettingActivity.class, R.id.load_setting_read_btn);
+    }
+
+    @Test
+    public void closedScreensNoLongerObserveTheController() {
+        int before = BleobServer.getInstance().countObservers();
+        for (Class<? extends Activity> type : Arrays.asList(MainActivity.class, RealTimeDataShowActivity.class,
+                BatteryAndArrayDetailActivity.class, ControlerBatterySettingActivity.class)) {
+            Robolectric.buildActivity(type).setup().pause().stop().destroy();
+        }
+        assertEquals(before, BleobServer.getInstance().countObservers());
     }
 
     private static int detailTypeOpenedBy(Activity screen, int rowId) {

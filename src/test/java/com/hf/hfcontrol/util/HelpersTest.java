@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.hf.hfcontrol.HFApplication;
 import com.hf.hfcontrol.R;
 import com.hf.hfcontrol.ui.base.TemplatesTest.Host;
 import com.hf.hfcontrol.widget.ChoosePercentView;
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,6 +41,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Widgets and helpers called as a screen of the app calls them. */
@@ -137,6 +141,16 @@ public class HelpersTest {
         assertEquals(30, ScreenUtil.dp2Px(10f));
         assertEquals(33, ScreenUtil.px2Dp(100f));
         assertEquals(45, ScreenUtil.sp2Px(15));
+        assertEquals(15, ScreenUtil.sp2Dp(15));
+        assertEquals(10, ScreenUtil.dp2Sp(10));
+    }
+
+    @Test
+    public void storageIsAskedForWhenOnlyLocationIsGranted() {
+        Host host = Host.start();
+        ((ShadowApplication) Shadow.extract(RuntimeEnvironment.getApplication())).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        HFApplication.verifyStoragePermissions(host);
+        assertNotNull(((ShadowActivity) Shadow.extract(host)).getLastRequestedPermission());
     }
 
     @Test

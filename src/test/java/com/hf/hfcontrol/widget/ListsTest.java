@@ -115,6 +115,15 @@ public class ListsTest {
 
         list.findViewHolderForAdapterPosition(28).itemView.performClick();
         assertEquals(28, clicked[0]);
+
+        // Taken off the screen and put back, the list scrolls to its end again.
+        ViewGroup content = (ViewGroup) swipe.getParent();
+        content.removeView(swipe);
+        content.addView(swipe);
+        list.scrollToPosition(0);
+        settle();
+        scrollToEnd(list);
+        assertEquals(29, ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AndroidRuntimeException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,7 +54,7 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
      * @param fm 执行创建或重用片断的FragmentManager
      */
     public BaseFragmentPagerAdapter(FragmentManager fm) {
-        this(fm, null);
+        this(fm, new ArrayList<Fragment>());
     }
 
     @Override

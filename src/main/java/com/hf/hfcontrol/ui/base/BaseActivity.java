@@ -172,12 +172,15 @@ public abstract class BaseActivity extends FragmentActivity {
                     final Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
-                            if (bleUtils.mBluetoothLeService != null) {
-                                mHandler.postDelayed(this, 200);
+                            if (bleUtils.mBluetoothLeService != null
+                                    && bleUtils.mBluetoothLeService.connect(bleUtils.mDeviceAddress)) {
+                                bleUtils.isBloothConnect = true;
+                                HFApplication.isBlueConnected = true;
                             }
                         }
                     };
-                    mHandler.postDelayed(runnable, 200);
+                    // connect 会阻塞，在后台线程重连
+                    new Thread(runnable).start();
                 }
             } else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED1".equals(action)) { //通道 服务发现
                 List<BluetoothGattService> gattServices = bleUtils.mBluetoothLeService.getSupportedGattServices();
@@ -325,8 +328,8 @@ public abstract class BaseActivity extends FragmentActivity {
             tempcount += data1.length;
             Log.i("共" + length, "已经接收" + tempcount);
         }
-        //判断是否消息接收满了
-        if (tempcount == length) {
+        //判断是否消息接收满了（未知命令的长度为0，收到即交出）
+        if (tempcount >= length) {
             mReceiveList.clear();
             final byte[] postbyte = new byte[tempcount];
             System.arraycopy(mBLEreceivebuffer, 0, postbyte, 0, tempcount);
@@ -601,6 +604,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         destroy();
         unRegister();
+        timer.cancel();
         isExcutingCommand = false;
         super.onDestroy();
     }
@@ -634,6 +638,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public void showProgressDialog(int sourseId) {
         try {
+            dismissProgDialog();
             progressDialog = null;
             if (progressDialog == null) {
                 progressDialog = createLoadingDialog(this, getString(sourseId));
@@ -810,7 +815,8 @@ public abstract class BaseActivity extends FragmentActivity {
                     }
                 } catch (Exception e) {
                     Log.e("receiveData", e.toString());
-                    // 提示网络接收出错
+                    // 提示网络接收出错，连接已不可用，结束接收
+                    HFApplication.isWifiConnected = false;
                     mbaseHandler.sendEmptyMessage(0);
                 }
             }

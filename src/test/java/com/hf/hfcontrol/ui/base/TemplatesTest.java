@@ -90,6 +90,8 @@ public class TemplatesTest {
         pager.setId(R.id.battery_detail_viewpager);
         host.addContentView(pager, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Page two = page("two");
+        pager.setAdapter(new BaseFragmentPagerAdapter(host.getSupportFragmentManager()));
+        assertEquals(0, pager.getAdapter().getCount());
         pager.setAdapter(new BaseFragmentPagerAdapter(host.getSupportFragmentManager(), Arrays.<Fragment>asList(page("one"), two)));
         pager.setCurrentItem(1);
         ShadowLooper.idleMainLooper();
