@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The frame and value rules of GAPS section 4. */
+/** The rules of the Modbus TCP frames and register values that GetCommandBytes builds and reads. */
 @RunWith(RobolectricTestRunner.class)
 public class GetCommandBytesTest {
 

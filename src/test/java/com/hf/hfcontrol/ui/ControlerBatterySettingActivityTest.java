@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Battery settings (J9), opened from Main's charge entry, against the stand-in. */
+/** Battery settings, opened from Main's charge entry, against the stand-in. */
 public class ControlerBatterySettingActivityTest extends ControllerTestBase {
 
     private ControlerBatterySettingActivity s;

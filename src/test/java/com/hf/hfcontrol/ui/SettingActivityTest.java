@@ -19,7 +19,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Device settings (J8), opened from Main's device setting entry, against the stand-in. */
+/** Device settings, opened from Main's device setting entry, against the stand-in. */
 public class SettingActivityTest extends ControllerTestBase {
 
     private SettingActivity openSettings() {
