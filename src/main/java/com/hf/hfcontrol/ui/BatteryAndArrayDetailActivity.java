@@ -49,7 +49,7 @@ public class BatteryAndArrayDetailActivity extends BaseActivity implements View.
 
     private TextView batteryVoltage_3104,//电池电压
             maxVoltage_3302,//最高电压
-            minVoltage＿3303,//最低电压
+            minVoltage_3303,//最低电压
             batteryTemp_3110,//电池温度
             batteryStatus_3200,//电池状态
             chargStatus_3201,//充电状态
@@ -177,7 +177,7 @@ public class BatteryAndArrayDetailActivity extends BaseActivity implements View.
         chargStatus_3201 = (TextView) view2.findViewById(R.id.battery_detail_battery_charge_status);
         batteryStatus_3200 = (TextView) view2.findViewById(R.id.battery_detail_battery_status);
         batteryCurrent_3105 = (TextView) view2.findViewById(R.id.battery_detail_battery_current);
-        minVoltage＿3303 = (TextView) view2.findViewById(R.id.battery_detail_min_voltage);
+        minVoltage_3303 = (TextView) view2.findViewById(R.id.battery_detail_min_voltage);
         batteryTemp_3110 = (TextView) view2.findViewById(R.id.battery_detail_battery_temp);
 
 
@@ -288,7 +288,7 @@ public class BatteryAndArrayDetailActivity extends BaseActivity implements View.
                 batteryVoltage_3104.setText(HFApplication.mReceiveData.getBatteryVoltage() + "V");
                 batteryCurrent_3105.setText(HFApplication.mReceiveData.getBatteryCurrent() + "A");
                 maxVoltage_3302.setText(HFApplication.mReceiveData.getBatteryMaxVolt() + "V");
-                minVoltage＿3303.setText(HFApplication.mReceiveData.getBatteryMinVolt() + "V");
+                minVoltage_3303.setText(HFApplication.mReceiveData.getBatteryMinVolt() + "V");
                 String valueStatus = HFApplication.mReceiveData.getBatteryTemp() + getString(R.string.unit_C);
                 batteryTemp_3110.setText(valueStatus);
             }else{
@@ -330,7 +330,7 @@ public class BatteryAndArrayDetailActivity extends BaseActivity implements View.
                     batteryVoltage_3104.setText(HFApplication.mReceiveData.getBatteryVoltage() + "V");
                     batteryCurrent_3105.setText(HFApplication.mReceiveData.getBatteryCurrent() + "A");
                     maxVoltage_3302.setText(HFApplication.mReceiveData.getBatteryMaxVolt() + "V");
-                    minVoltage＿3303.setText(HFApplication.mReceiveData.getBatteryMinVolt() + "V");
+                    minVoltage_3303.setText(HFApplication.mReceiveData.getBatteryMinVolt() + "V");
                     valueStatus = HFApplication.mReceiveData.getBatteryTemp() + getString(R.string.unit_C);
                     batteryTemp_3110.setText(valueStatus);
 

@@ -13,16 +13,16 @@ public class BleobServer extends Observable{
         return instance;
     }
     @Override
-    public void addObserver(Observer paramObserver) {
+    public void addObserver(Observer observer) {
         // Each observer is kept both in Observable and in the local list.
-        super.addObserver(paramObserver);
-        observers.add(paramObserver);
+        super.addObserver(observer);
+        observers.add(observer);
     }
 
     @Override
-    public synchronized void deleteObserver(Observer paramObserver) {
-        super.deleteObserver(paramObserver);
-        observers.removeAll(Collections.singleton(paramObserver));
+    public synchronized void deleteObserver(Observer observer) {
+        super.deleteObserver(observer);
+        observers.removeAll(Collections.singleton(observer));
     }
 
     public void notifyALLL(){
