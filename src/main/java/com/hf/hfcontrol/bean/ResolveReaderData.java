@@ -399,12 +399,12 @@ public class ResolveReaderData {
 			map.put("310F", multiply256(integerValues[9]) + integerValues[10]);
 			map.put("3110", multiply256(integerValues[11]) + integerValues[12]);
 			map.put("3111", multiply256(integerValues[13]) + integerValues[14]);
-			// power low
-			String powerLow = CRC16M.decimal2binary(integerValues[11]);
-			String powerHigh = CRC16M.decimal2binary(integerValues[12]);
-			double powerDouble = 0.0;
-			if (!TextUtils.isEmpty(powerHigh) && !TextUtils.isEmpty(powerLow)) {
-				powerDouble = CRC16M.binary2decimal(powerLow + powerHigh,
+			// battery temperature (3110), signed: high byte bits, then low byte bits
+			String temperatureHighBits = CRC16M.decimal2binary(integerValues[11]);
+			String temperatureLowBits = CRC16M.decimal2binary(integerValues[12]);
+			double batteryTemperature = 0.0;
+			if (!TextUtils.isEmpty(temperatureLowBits) && !TextUtils.isEmpty(temperatureHighBits)) {
+				batteryTemperature = CRC16M.binary2decimal(temperatureHighBits + temperatureLowBits,
 						true) / 100;
 			}
 
@@ -421,7 +421,7 @@ public class ResolveReaderData {
 					.setReg_310f_discharge_device_load_power_100_high(map
 							.get("310F") / 100);
 			solarControlerData
-					.setReg_3110_battery_temperature_100(powerDouble);
+					.setReg_3110_battery_temperature_100(batteryTemperature);
 			solarControlerData
 					.setReg_3111_device_enclouse_temperature_100(map
 							.get("3111") / 100);

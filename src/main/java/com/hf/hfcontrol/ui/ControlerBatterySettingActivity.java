@@ -257,12 +257,12 @@ public class ControlerBatterySettingActivity extends BaseActivity implements
 	}
 
 	// 判断数据是否在当前最大值与最小值内
-	private boolean isDataOk(double editId, int messageId, int editnameid) {
+	private boolean isDataOk(double value, int messageId, int editnameid) {
 		boolean ret = false;
 
-		if (editId == -10000) {
+		if (value == -10000) {
 		} else {
-			if (currentMinVolt <= editId && currentMaxVolt >= editId) {
+			if (currentMinVolt <= value && currentMaxVolt >= value) {
 				ret = true;
 			} else {
 				String errStr = getString(editnameid)
@@ -454,11 +454,11 @@ public class ControlerBatterySettingActivity extends BaseActivity implements
 				// A voltage not yet received counts as 0. A non-numeric one throws here, and the
 				// catch below then skips every remaining default, not just this one.
 				String volt = HFApplication.mReceiveData.getBatteryVoltage();
-				double ff = GetCommandBytes.isNull(volt) ? 0 : Double.parseDouble(volt);
-				if (ff == 0) {
+				double batteryVoltage = GetCommandBytes.isNull(volt) ? 0 : Double.parseDouble(volt);
+				if (batteryVoltage == 0) {
 					nTemp = 1;
 				} else {
-					nTemp = (int) (ff / 12);
+					nTemp = (int) (batteryVoltage / 12);
 				}
 
 			}
@@ -1276,9 +1276,9 @@ public class ControlerBatterySettingActivity extends BaseActivity implements
 		// Empty text adds no command, and text that does not parse as a float is skipped silently.
 		if (control.getText().toString().length() != 0) {
 			try {
-				float capacity = Float.valueOf(control.getText().toString());
+				float value = Float.valueOf(control.getText().toString());
 				changedRegCommands.add(GetCommandBytes
-						.getProtocol2WriteCommands(command, capacity));
+						.getProtocol2WriteCommands(command, value));
 			} catch (Exception e) {
 			}
 		}
@@ -1594,13 +1594,13 @@ public class ControlerBatterySettingActivity extends BaseActivity implements
 		byte[] writebyte = changedRegCommands.get(QueryIndex);
 		Log.e("写入修改数据", Arrays.toString(writebyte));
 		Log.e("写入修改数据返回", Arrays.toString(buffer));
-		int remoteid = buffer[9];
+		int address = buffer[9];
 		byte[] datas = new byte[2];
 		System.arraycopy(writebyte, 13, datas, 0, 2);
 		byte[] write12byte = new byte[12];
 		System.arraycopy(writebyte, 0, write12byte, 0, write12byte.length);
 		Log.e("写入修改数据", "成功");
-		GetCommandBytes.handleNormal2bytesData(datas, remoteid);
+		GetCommandBytes.handleNormal2bytesData(datas, address);
 	}
 
 	/**
@@ -1617,10 +1617,10 @@ public class ControlerBatterySettingActivity extends BaseActivity implements
 		byte four = buffer[6];
 		// Byte 9 of the sent read command is the register address it asked for. The reply is
 		// matched to its request by this, not by its own content.
-		byte remoteid = datas[9];
-		switch (remoteid) {
+		byte address = datas[9];
+		switch (address) {
 		// The casts turn 0x80, 0x82 and 0x86 into negative byte constants, so they can match
-		// remoteid, which is a signed byte.
+		// address, which is a signed byte.
 		case (byte) 0x0080:
 			if (GetCommandBytes.getBytebitbyShift(low, 2)) {
 				putReadAddress(0x0a);

@@ -377,13 +377,13 @@ public class RealTimeDataShowActivity extends BaseActivity implements View.OnCli
         if (!HFApplication.agreementFlg) {
             commands = MainActivity.getProtol2ReadCommands();
         } else {
-            // As a byte, 0x80 is -128, so tmpStr + i * 2 is the int -128, -126, -124 or -122. Cut
+            // As a byte, 0x80 is -128, so baseAddress + i * 2 is the int -128, -126, -124 or -122. Cut
             // back to a byte, these are 0x80, 0x82, 0x84 and 0x86, the values the switch in
             // handleQueryData compares against.
-            byte tmpStr = (byte) 0x80;
+            byte baseAddress = (byte) 0x80;
             for (int i = 0; i < 4; i++) {
                 byte[] tmpByte = mGetCommandBytes.readRegCommand(HFApplication.getDeviceId(),
-                        0, tmpStr + i * 2, 0, 2);
+                        0, baseAddress + i * 2, 0, 2);
                 commands.add(tmpByte);
             }
             // The reply to this read, like the one for 0x84, matches no case in handleQueryData.

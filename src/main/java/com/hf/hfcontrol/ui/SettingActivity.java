@@ -53,8 +53,8 @@ public class SettingActivity extends BaseActivity implements
 
     private LinearLayout titleBackLayout;// 返回
     private TextView titleContentText;
-    private LinearLayout setBtn;//读取
-    private LinearLayout readBtn;//设置
+    private LinearLayout readBtn;//读取
+    private LinearLayout setBtn;//设置
     private LinearLayout readAllBtn; //读取已保存的数据
     private LinearLayout saveAllBtn;
     private Button factorySetBtn; //厂家操作
@@ -130,8 +130,8 @@ public class SettingActivity extends BaseActivity implements
         titleBackLayout = (LinearLayout) findViewById(R.id.title_back_btn);
         titleContentText = (TextView) findViewById(R.id.title_activity_name);
         titleContentText.setText(R.string.device_setting);
-        setBtn = (LinearLayout) findViewById(R.id.setting_read_data_btn);
-        readBtn = (LinearLayout) findViewById(R.id.setting_set_data_btn);
+        readBtn = (LinearLayout) findViewById(R.id.setting_read_data_btn);
+        setBtn = (LinearLayout) findViewById(R.id.setting_set_data_btn);
         readAllBtn = (LinearLayout) findViewById(R.id.setting_read_all_data_btn);
         saveAllBtn= (LinearLayout) findViewById(R.id.setting_save_all_data_btn);
         factorySetBtn = (Button) findViewById(R.id.setting_factory_settign_btn);
@@ -178,8 +178,8 @@ public class SettingActivity extends BaseActivity implements
     protected void registEvents() {
         screenLayout.setOnClickListener(this);
         titleBackLayout.setOnClickListener(this);
-        setBtn.setOnClickListener(this);
         readBtn.setOnClickListener(this);
+        setBtn.setOnClickListener(this);
         readAllBtn.setOnClickListener(this);
         saveAllBtn.setOnClickListener(this);
         factorySetBtn.setOnClickListener(this);

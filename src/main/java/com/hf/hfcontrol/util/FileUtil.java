@@ -113,11 +113,11 @@ public class FileUtil {
     /**
      * 传进来的路径应该是Os 工作路径
      *
-     * @param originalPaths 原图片路径
+     * @param originalPath 原图片路径
      * @return 压缩后文件路径
      * @throws AndroidRuntimeException 如果当前运行于 UI 线程则抛出该异常
      */
-    public static String saveBitmap2LocalPath(String originalPaths, int reqWidth, int reqHeight) {
+    public static String saveBitmap2LocalPath(String originalPath, int reqWidth, int reqHeight) {
         //不能进行UI 线程操作
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new AndroidRuntimeException("this compression operation must handle on work thread ! ");
@@ -125,11 +125,11 @@ public class FileUtil {
         String path = null;
         BufferedOutputStream outputStream = null;
         //创建新文件
-        File newFile = createCompressBitmapNewPath(originalPaths);
+        File newFile = createCompressBitmapNewPath(originalPath);
         if (newFile != null) {
             try {
                 outputStream = new BufferedOutputStream(new FileOutputStream(newFile));
-                PicUtil.simpleCompressBitmap(originalPaths, reqWidth, reqHeight)
+                PicUtil.simpleCompressBitmap(originalPath, reqWidth, reqHeight)
                         .compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.flush();
 

@@ -21,11 +21,9 @@ public final class NetUtil {
      */
     private static NetworkInfo getActiveNetworkInfo(){
         ConnectivityManager connectivity;
-        NetworkInfo activityInfo = null;
         Context context = HFApplication.getInstance();
         connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        activityInfo = connectivity.getActiveNetworkInfo();
-        return activityInfo;
+        return connectivity.getActiveNetworkInfo();
     }
 
     //网络连接是否可用

@@ -134,7 +134,7 @@ public class SharedPreUtil {
     /**
      * 设置Object对象
      */
-    public static void setObj(String fileName, Object anyObj) {
+    public static void setObj(String key, Object anyObj) {
 
         SharedPreferences.Editor editor = getEditor();
         ByteArrayOutputStream baos = null;
@@ -144,7 +144,7 @@ public class SharedPreUtil {
             oos = new ObjectOutputStream(baos);
             oos.writeObject(anyObj);
             String objectVal = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
-            editor.putString(fileName, objectVal);
+            editor.putString(key, objectVal);
             editor.commit();
 
         } catch (IOException e) {

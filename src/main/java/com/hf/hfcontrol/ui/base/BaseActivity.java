@@ -665,9 +665,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void connectThread() {
         if (HFApplication.isWifiCommunication) {
             ConnectivityManager connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo activeNetFready = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo wifiNetwork = null;
-            wifiNetwork = activeNetFready;
+            NetworkInfo wifiNetwork = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo.State state = wifiNetwork.getState();
             if (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING) { // Wifi连接成功
                 showProgressDialog(R.string.connectting);
