@@ -834,12 +834,12 @@ public class ResolveReaderData {
 			map.put("9021", multiply256(integerValues[9]) + integerValues[10]);
 
 			solarControlerData
-					.setReg_901e_optical_night_threshold_voltage_100((double) map
+					.setReg_901e_optical_night_threshold_voltage_100(map
 							.get("901E") / 100);
 			solarControlerData.setReg_901f_optical_open_ensure_time(map
 					.get("901F"));
 			solarControlerData
-					.setReg_9020_optical_day_threshold_voltage_100(((double) map
+					.setReg_9020_optical_day_threshold_voltage_100((map
 							.get("9020") / 100));
 			solarControlerData.setReg_9021_optical_signal_day_time_mode_100(map
 					.get("9021"));
@@ -1129,13 +1129,13 @@ public class ResolveReaderData {
 			map.put("905C", multiply256(integerValues[7]) + integerValues[8]);
 
 			solarControlerData
-					.setReg_905a_output_power_1_percent_100((double) map
+					.setReg_905a_output_power_1_percent_100(map
 							.get("905A") / 100);
 			solarControlerData
-					.setReg_905b_output_power_2_percent_100((double) map
+					.setReg_905b_output_power_2_percent_100(map
 							.get("905B") / 100);
 			solarControlerData
-					.setReg_905c_output_power_3_percent_100((double) map
+					.setReg_905c_output_power_3_percent_100(map
 							.get("905C") / 100);
 
 			solarControlerData.setOperationSuccessful(true);
@@ -1168,21 +1168,21 @@ public class ResolveReaderData {
 			map.put("9080", multiply256(integerValues[19]) + integerValues[20]);
 			map.put("9081", multiply256(integerValues[21]) + integerValues[22]);
 
-			solarControlerData.setReg_9078((double) map.get("9078") / 100);
+			solarControlerData.setReg_9078(map.get("9078") / 100);
 			solarControlerData
-					.setReg_9079_manual_operation_percent((double) map
+					.setReg_9079_manual_operation_percent(map
 							.get("9079") / 100);
 			solarControlerData.setReg_907a(map.get("907A"));
 			solarControlerData.setReg_907b(map.get("907B"));
 			solarControlerData.setReg_907c(map.get("907C"));
-			solarControlerData.setReg_907d_100((double) map.get("907D") / 100);
-			solarControlerData.setReg_907e_100((double) map.get("907E") / 100);
-			solarControlerData.setReg_907f_100((double) map.get("907F") / 100);
+			solarControlerData.setReg_907d_100(map.get("907D") / 100);
+			solarControlerData.setReg_907e_100(map.get("907E") / 100);
+			solarControlerData.setReg_907f_100(map.get("907F") / 100);
 			solarControlerData
-					.setReg_9080led_current_1_percent_100((double) map
+					.setReg_9080led_current_1_percent_100(map
 							.get("9080") / 100);
 			solarControlerData
-					.setReg_9081_led_current_2_percent_100((double) map
+					.setReg_9081_led_current_2_percent_100(map
 							.get("9081") / 100);
 
 			solarControlerData.setOperationSuccessful(true);

@@ -804,7 +804,7 @@ public class BatteryAndArrayDetailActivity extends BaseActivity implements View.
 
     public byte[] generateReadCommandByAdd(byte address) {
         // Reads exactly one register, which handleNormalData's 2-byte copy depends on.
-        return mGetCommandBytes.readRegCommand(HFApplication.getDeviceId(), (byte) 0x00, (byte) address, (byte) 0x00, (byte) 1);
+        return mGetCommandBytes.readRegCommand(HFApplication.getDeviceId(), (byte) 0x00, address, (byte) 0x00, (byte) 1);
     }
 
     /**

@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         bb[0]=b0;  
         bb[1]=b1;  
         //低位在前，高位在后  
-        return   (int)((bb[0]&0xff) | (bb[1]&0xff) << 8);  
+        return   (bb[0]&0xff) | (bb[1]&0xff) << 8;  
     }
 
 	@Override
@@ -1214,7 +1214,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             System.arraycopy(bytes, 3, dataBytes, 0, dataByteCount);
             if (dataBytes.length == 12){
                 for (int i =1; i < dataBytes.length; i+=2){
-                    byte b = (byte)dataBytes[i];
+                    byte b = dataBytes[i];
 					SettingActivity.AToString(b);
                     deviceSN = SettingActivity.AToString(b) + deviceSN;
                     Log.e("序列号", SettingActivity.AToString(b));

@@ -691,8 +691,7 @@ public class RealTimeDataShowActivity extends BaseActivity implements View.OnCli
     }
 
     public void handleQueryData(byte[] bytes){
-        byte[] datas = queryCommands.get(QueryIndex);
-        byte commandByte[] =datas;
+        byte[] commandByte = queryCommands.get(QueryIndex);
         // The converted reply must hold at least seven bytes. A shorter one throws here, and
         // nothing in this method catches it.
         byte status0 = bytes[3];
