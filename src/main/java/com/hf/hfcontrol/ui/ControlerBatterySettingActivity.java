@@ -82,9 +82,9 @@ public class ControlerBatterySettingActivity extends BaseActivity implements
 	private int currType;// 电池类型
 	private int currVoltLevel;// 额定电压等级
 
-	private double currentMaxVolt = 17;
-	private double currentMinVolt = 9;// 默认值
-	private int currentShowType = 0;
+	private double currentMaxVolt = CUSTOM_MAX_VOLT;
+	private double currentMinVolt = CUSTOM_MIN_VOLT;// 默认值
+	private int currentShowType = VALUE_BATTERY_CONMMON_SETTING_TYPE;
 	/**
 	 * Fifteen slots, indexed like the defaultVoltArray tables.
 	 */
@@ -394,11 +394,11 @@ public class ControlerBatterySettingActivity extends BaseActivity implements
 
 		// The initial radio button follows currentShowType, 0 unless changed, and the pager is set
 		// to the same page at the end.
-		if (currentShowType == 0) {
+		if (currentShowType == VALUE_BATTERY_CONMMON_SETTING_TYPE) {
 			RadioButton rb01 = (RadioButton) (radioGroup
 					.findViewById(R.id.charge_recharge_battery_common_setting_radiobutton));
 			rb01.setChecked(true);
-		} else if (currentShowType == 1) {
+		} else if (currentShowType == VALUE_BATTERY_CUSTOMIZE_SETTING_TYPE) {
 			RadioButton rb01 = (RadioButton) (radioGroup
 					.findViewById(R.id.charge_recharge_battery_customize_setting_radiobutton));
 			rb01.setChecked(true);
@@ -435,7 +435,7 @@ public class ControlerBatterySettingActivity extends BaseActivity implements
 		list.add(view2);
 		MyPagerAdapter adapter = new MyPagerAdapter();
 		viewPager.setAdapter(adapter);
-		viewPager.setCurrentItem(currentShowType == 0 ? 0 : 1);
+		viewPager.setCurrentItem(currentShowType == VALUE_BATTERY_CONMMON_SETTING_TYPE ? 0 : 1);
 	}
 
 	/**
@@ -462,8 +462,8 @@ public class ControlerBatterySettingActivity extends BaseActivity implements
 				}
 
 			}
-			currentMinVolt = nTemp * 9;
-			currentMaxVolt = nTemp * 17;
+			currentMinVolt = nTemp * CUSTOM_MIN_VOLT;
+			currentMaxVolt = nTemp * CUSTOM_MAX_VOLT;
 
 			// temp now holds the battery type position. Positions 0 and 1 use table 1, 2 uses
 			// table 3 and 3 uses table 2; any other type keeps the previous currentVoltArray.
@@ -571,10 +571,10 @@ public class ControlerBatterySettingActivity extends BaseActivity implements
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 		case R.id.charge_recharge_battery_common_setting_radiobutton:// 普通
-			currentShowType = 0;
+			currentShowType = VALUE_BATTERY_CONMMON_SETTING_TYPE;
 			break;
 		case R.id.charge_recharge_battery_customize_setting_radiobutton:// 用户定义
-			currentShowType = 1;
+			currentShowType = VALUE_BATTERY_CUSTOMIZE_SETTING_TYPE;
 			break;
 		default:
 			break;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -286,7 +287,7 @@ public class SettingActivity extends BaseActivity implements
         int deviceId = (int) this.getEditTextValue(deviceIdEdit);
 
         HFApplication.deviceId = deviceId;
-        SharedPreUtil.saveValue("device_id", (int) deviceId);
+        SharedPreUtil.saveValue("device_id", deviceId);
     }
 
     private void resolveRealTimeData() {
@@ -366,7 +367,7 @@ public class SettingActivity extends BaseActivity implements
         WindowManager.LayoutParams lp1 = dialog.getWindow().getAttributes();
         lp1.width = (int) (this.getWindowManager().getDefaultDisplay().getWidth() * 0.9);
         dialog.getWindow().setAttributes(lp1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     //恢复出厂设置确认dialog
@@ -586,7 +587,6 @@ public class SettingActivity extends BaseActivity implements
     public void generateCommand() {
         // The order here is the order in which replies are parsed. Model, serial and maker name
         // are each split over consecutive 6-register reads.
-        ArrayList<byte[]> addressCommands = this.addressCommands;
         addressCommands.add(mGetCommandBytes.readRegCommand(HFApplication.deviceId
                 , 0, 72
                 , 0, 6));
@@ -804,8 +804,7 @@ public class SettingActivity extends BaseActivity implements
         int second = c.get(Calendar.SECOND);
 
         byte[] datas = new byte[]{(byte) year, (byte) month, (byte) day, (byte) hour, (byte) minute, (byte) second};
-        byte[] setDateTimebytes = mGetCommandBytes.getWriteMultiRegister(HFApplication.getDeviceId(), 0, 64, 0, 3, datas.length, datas);
-        return setDateTimebytes;
+        return mGetCommandBytes.getWriteMultiRegister(HFApplication.getDeviceId(), 0, 64, 0, 3, datas.length, datas);
 
     }
 
@@ -1049,7 +1048,7 @@ public class SettingActivity extends BaseActivity implements
                 byte[] softversion = new byte[]{thirdByte, fourthByte};
                 int softversion_intvalue = mGetCommandBytes.byte2Int(softversion);
                 // Each 16-bit value is divided by 10, so values 12 and 35 give "V1.2 V3.5".
-                HFApplication.mReceiveData.setDeviceVersion("V" + String.valueOf((double) (hardversion_intvalue / 10.0)) + " V" + (double) (softversion_intvalue / 10.0)); //版本号
+                HFApplication.mReceiveData.setDeviceVersion("V" + String.valueOf(hardversion_intvalue / 10.0) + " V" + softversion_intvalue / 10.0); //版本号
                 Log.i("版本号", "硬件版本号" + String.valueOf(hardversion_intvalue) + "软件版本" + String.valueOf(softversion_intvalue));
             } else {
                 Log.e("parse", "parseDeviceVersion dataBytes.length !=4");

@@ -39,7 +39,7 @@ public class FileUtil {
      */
     public static boolean sdCardAvailable() {
         // True when external storage is mounted, or when it is built in and not removable.
-        return TextUtils.equals("mounted", Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable();
+        return TextUtils.equals(Environment.MEDIA_MOUNTED, Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable();
     }
 
     /**

@@ -109,7 +109,7 @@ public abstract class BaseFragment extends Fragment {
         boolean isCan = true;
         // Activity.isDestroyed only exists from API 17, so older versions can only check
         // isFinishing.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (mHostActivity == null || mHostActivity.isDestroyed() || mHostActivity.isFinishing()) {
                 isCan = false;
             }

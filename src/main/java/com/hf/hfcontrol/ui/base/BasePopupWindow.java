@@ -1,6 +1,7 @@
 package com.hf.hfcontrol.ui.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AndroidRuntimeException;
 import android.view.LayoutInflater;
@@ -106,7 +107,7 @@ public abstract class BasePopupWindow extends PopupWindow {
             this.setOutsideTouchable(true);
             // A fully transparent background is set together with focus and outside touch, so a
             // tap outside the popup dismisses it.
-            this.setBackgroundDrawable(new ColorDrawable(0));//popup外围透明
+            this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//popup外围透明
         }
         return this;
     }
