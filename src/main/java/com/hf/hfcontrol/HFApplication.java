@@ -87,7 +87,7 @@ public class HFApplication extends Application {
 
 
     //SD卡文件夹路径
-    public static String extra;
+    public static String sdCardDirPath;
 
     public static int loadSettingCurMod = 0;
     /**
@@ -135,7 +135,7 @@ public class HFApplication extends Application {
      * @return
      */
     public static String getPath() {
-        return extra;
+        return sdCardDirPath;
     }
 
     /**
@@ -169,7 +169,7 @@ public class HFApplication extends Application {
         //获取sd卡路径
         createSDCardDir();
 
-        Log.i(TAG, "extra = " + extra);
+        Log.i(TAG, "sdCardDirPath = " + sdCardDirPath);
 
         /**
          * 获取以前的波特率
@@ -267,7 +267,7 @@ public class HFApplication extends Application {
             }
             // 得到一个路径，内容是sdcard的文件夹路径和名字
 
-            extra = sdcardDir.getPath();
+            sdCardDirPath = sdcardDir.getPath();
 
         }
 

@@ -627,10 +627,10 @@ public class BatteryAndArrayDetailActivity extends BaseActivity implements View.
      * sent, so QueryIndex still points at the command this reply answers.
      */
     public void handleQueryData(byte[] data) {
-        byte[] runtimedData = queryCommands.get(QueryIndex);
+        byte[] queryCommand = queryCommands.get(QueryIndex);
         // Byte 9 of the sent command is taken as the start address it asked for; the switch relies
         // on that layout of readRegCommand's output.
-        byte comaddress = runtimedData[9];
+        byte comaddress = queryCommand[9];
         // Each mask read asks for 2 registers, so data[3]..data[6] hold their 4 bytes; the reply
         // must be at least 7 bytes long.
         byte Mask0temp = data[3];

@@ -1732,7 +1732,7 @@ public class ControlerBatterySettingActivity extends BaseActivity implements
 			// The read at 0x32 covers two registers. So high is the low byte of 0x32 (battery
 			// type) and four is the low byte of 0x33 (rated voltage level).
 			int batterytype = high;
-			int volt = four;
+			int voltLevel = four;
 			HFApplication.mReceiveData.setBatteryType(high);
 			HFApplication.mReceiveData.setRatedVoltLevel(four);
 
@@ -1740,13 +1740,13 @@ public class ControlerBatterySettingActivity extends BaseActivity implements
 			// non-zero level queues the lithium registers 0x72 to 0x74. A level of 0 queues
 			// neither.
 			if (batterytype == 0) {
-				if (volt != 0) {
+				if (voltLevel != 0) {
 					// 获取用户设定的电池电压
 					generateBattSettingCommand1();
 				}
 			}
 			if (batterytype == 4) {
-				if (volt != 0) {
+				if (voltLevel != 0) {
 					// 获取锂电池参数
 					generateBattSettingCommand2();
 				}

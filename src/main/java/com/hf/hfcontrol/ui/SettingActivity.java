@@ -720,7 +720,7 @@ public class SettingActivity extends BaseActivity implements
 
 
     //判断日期的格式是否正确
-    private void setTime(boolean block) {//校准时间
+    private void setTime(boolean isWrite) {//校准时间
         Log.i("手机时间", currntPhoneTime.getText().toString());
         Log.i("机器时间", "未定义");
         String dates[] = currntPhoneTime.getText().toString().split(" ");
@@ -746,7 +746,7 @@ public class SettingActivity extends BaseActivity implements
         showProgressDialog();
         // Write sends the phone's current time. Read asks for registers 64 to 66, and only when
         // agreementFlg is set.
-        if (block) { //写数据
+        if (isWrite) { //写数据
 
             changedRegCommands.clear();
             changedRegCommands.add(this.setTimeArray());

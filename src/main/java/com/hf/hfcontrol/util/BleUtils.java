@@ -105,13 +105,13 @@ public class BleUtils {
             if ((charaProp & BluetoothGattCharacteristic.PROPERTY_WRITE) > 0) {
                 if(data != null && data.length > 0){
                     //按每包20字节分包写入
-                    int minLen = 20;
+                    int packetSize = 20;
                     // Packets are limited to 20 bytes. Example: 45 bytes gives 2 + 1 = 3 packets
                     // of 20, 20 and 5; exactly 40 bytes gives 2 packets.
-                    int num = data.length / minLen + (data.length % minLen > 0 ? 1 : 0);
+                    int num = data.length / packetSize + (data.length % packetSize > 0 ? 1 : 0);
                     for (int i = 0; i < num; i++) {
-                        byte[] mByte = new byte[i >= num - 1 ? (data.length - i * minLen) : minLen];
-                        System.arraycopy(data, i * minLen, mByte, 0, mByte.length);
+                        byte[] mByte = new byte[i >= num - 1 ? (data.length - i * packetSize) : packetSize];
+                        System.arraycopy(data, i * packetSize, mByte, 0, mByte.length);
                         characteristic.setValue(mByte);
                         if(invertentWriteData){
                             // Message 19 writes this packet again 300 ms later.
